@@ -143,6 +143,11 @@ public class GetAddressService extends Service {
 
         };
         t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return result;
 
     }

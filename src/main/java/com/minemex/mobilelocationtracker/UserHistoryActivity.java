@@ -40,6 +40,8 @@ public class UserHistoryActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.userhistory);  
+		startService(new Intent(this, SaveLatLngService.class));
+		startService(new Intent(this, TimeService.class));
 		lv = (ListView)findViewById(R.id.listView1);
 		addresstable = new SaveAddressTable();
 		detect_connection = new ConnectionDetector(this);

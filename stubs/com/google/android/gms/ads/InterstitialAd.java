@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads interstitial, an ad service not rebuilt here: a load tells its
+// listener that no ad came, and none is ever shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        }
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Maps' marker, a renderer not rebuilt here: it keeps its options.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
+
+    public String getSnippet() {
+        return options.getSnippet();
+    }
+}
