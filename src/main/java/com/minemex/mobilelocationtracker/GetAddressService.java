@@ -61,8 +61,11 @@ public class GetAddressService extends Service {
             Log.w("test", "Calling Get Address in on startcommand");
             ArrayList<latlngbean> retreivelatlng = latlngtable.GetAllRecords(this);
             // The four lists are filled at the same index, so index i in each describes one
-            // record. They live as long as the service, so later start commands append after
-            // earlier entries.
+            // record. Each start command walks only the rows stored now.
+            Latitude.clear();
+            Longitude.clear();
+            DateAndTime.clear();
+            userids.clear();
             for (int i = 0; i < retreivelatlng.size(); i++) {
                 double lat = retreivelatlng.get(i)
                         .getLatitude();
@@ -127,7 +130,7 @@ public class GetAddressService extends Service {
                     if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
                         StringBuilder sb = new StringBuilder();
-                        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                             sb.append(address.getAddressLine(i)).append("\n");
                         }
                         sb.append(address.getLocality()).append("\n");
@@ -142,6 +145,7 @@ public class GetAddressService extends Service {
             }
 
         };
+        result = null;
         t.start();
         try {
             t.join();

@@ -106,7 +106,7 @@ public class HomeActivity extends Activity
             e.printStackTrace();
         }
 
-        if (lat != null && lng != null || lat != 0 & lng != 0) {
+        if (googleMap != null && lat != null && lng != null && lat != 0 & lng != 0) {
             marker = new MarkerOptions().position(new LatLng(lat, lng))
                     .title(startTime).snippet(address);
             googleMap.addMarker(marker);
@@ -160,6 +160,11 @@ public class HomeActivity extends Activity
     private void InitializaMap() {
         MapFragment mf = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         googleMap = mf.getMap();
+        if (googleMap == null) {
+            Toast.makeText(getApplicationContext(),
+                    "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String defaultvalue = "0";
         MapType = PreferenceManager.getDefaultSharedPreferences(
                 this).getString("map_type",defaultvalue);
@@ -177,11 +182,6 @@ public class HomeActivity extends Activity
             case "3":
                 googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 break;
-        }
-
-        if (googleMap == null) {
-            Toast.makeText(getApplicationContext(),
-                    "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
         }
     }
 

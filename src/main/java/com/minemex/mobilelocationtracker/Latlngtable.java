@@ -55,7 +55,9 @@ public class Latlngtable {
         Cursor lCursor = db.rawQuery(sql, null);
 
         // Counts by loading every row into a cursor. An empty table gives 0.
-        return lCursor.getCount();
+        int count = lCursor.getCount();
+        lCursor.close();
+        return count;
     }
 
     public void deleterow(Context context) {
@@ -69,6 +71,7 @@ public class Latlngtable {
             db.delete(Latlngtable.TNAME, "id=?",
                     new String[]{rowId});
         }
+        cursor.close();
 
     }
 
@@ -93,6 +96,7 @@ public class Latlngtable {
                     wholebean.add(bean);
                 } while (lCursor1.moveToNext());
             }
+            lCursor1.close();
         }
         return wholebean;
     }

@@ -50,7 +50,9 @@ public class OfflineTable {
         Cursor lCursor = db.rawQuery(sql, null);
 
         // Counts by loading every row into a cursor. An empty table gives 0.
-        return lCursor.getCount();
+        int count = lCursor.getCount();
+        lCursor.close();
+        return count;
     }
 
     public void deletefirstrow(Context context) {
@@ -64,6 +66,7 @@ public class OfflineTable {
             db.delete(OfflineTable.TNAME, "id=?",
                     new String[]{rowId});
         }
+        cursor.close();
 
     }
     public ArrayList<latlngbean> GetAllRecords(Context context) {
@@ -86,6 +89,7 @@ public class OfflineTable {
                     wholebean.add(bean);
                 } while (lCursor1.moveToNext());
             }
+            lCursor1.close();
         }
         return wholebean;
     }

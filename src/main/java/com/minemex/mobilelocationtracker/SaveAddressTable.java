@@ -56,7 +56,9 @@ public class SaveAddressTable {
 		String sql="SELECT * FROM "+TNAME;
 		Cursor lCursor = db.rawQuery(sql, null);
 	
-		return lCursor.getCount();
+		int count = lCursor.getCount();
+		lCursor.close();
+		return count;
 		
 	}
     public void deleterow(Context context)
@@ -72,6 +74,7 @@ public class SaveAddressTable {
 	           
 	    	
 	     }
+	     cursor.close();
     }
    public ArrayList<SaveAddressBean> GetAllRecords(Context context)
 	{
@@ -96,6 +99,7 @@ public class SaveAddressTable {
 				wholebean.add(bean);
 			}while(lCursor1.moveToNext());
 		} 
+		lCursor1.close();
 		
 	  return wholebean;	
 	}
@@ -126,6 +130,7 @@ public class SaveAddressTable {
 					
 				
 			}
+			lCursor1.close();
 	  return retreiveLastValue;
        
    }

@@ -44,6 +44,12 @@ public class TimeService extends Service {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
+	}
+
 	class TimeDisplayTimerTask extends TimerTask {
 		private DBhelper DbHelper;
 		@Override
@@ -98,10 +104,11 @@ public class TimeService extends Service {
 									DbHelper.insertEmpDetails(employee_One);
 								}
 
-								DbHelper.close();
 							}
 						} catch (CustomException e) {
 							Log.w("exception", e.getMessage());
+						} finally {
+							DbHelper.close();
 						}
 
 						mHandler.post(new Runnable() {
@@ -115,7 +122,7 @@ public class TimeService extends Service {
 					}
 				}
 			} catch (final Exception e) {
-
+				Log.e("TimeService", e.toString());
 			}
 		}
 
@@ -133,6 +140,7 @@ public class TimeService extends Service {
 						.openConnection();
 				image = BitmapFactory.decodeStream(conn.getInputStream(), null,
 						options);
+				conn.disconnect();
 
 				int imageWidth = options.outWidth;
 				int imageHeight = options.outHeight;
@@ -140,13 +148,13 @@ public class TimeService extends Service {
 
 					inSampleSize = inSampleSize + 2;
 
-				} else {
-					options.inJustDecodeBounds = false;
-					conn = (HttpURLConnection) url.openConnection();
-					image = BitmapFactory.decodeStream(conn.getInputStream(),
-							null, options);
-
 				}
+				options.inSampleSize = inSampleSize;
+				options.inJustDecodeBounds = false;
+				conn = (HttpURLConnection) url.openConnection();
+				image = BitmapFactory.decodeStream(conn.getInputStream(),
+						null, options);
+				conn.disconnect();
 
 			} catch (Exception e) {
 				

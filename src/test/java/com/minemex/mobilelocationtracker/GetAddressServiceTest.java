@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -49,6 +50,21 @@ public class GetAddressServiceTest {
 
     private void runService() {
         Robolectric.buildService(GetAddressService.class).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void laterStartLooksUpOnlyTheNewPoint() {
+        ServiceController<GetAddressService> service = Robolectric.buildService(GetAddressService.class).create();
+        ShadowAddressGeocoder.answer("MG Road");
+        service.startCommand(0, 1);
+        assertEquals(0, latlngtable.Count(app));
+
+        latlngbean far = SaveLatLngServiceTest.point("01-01-2026 10:02:00");
+        far.setLatitude(19.0);
+        latlngtable.insert(app, far);
+        ShadowAddressGeocoder.at = 18.52;
+        service.startCommand(0, 2);
+        assertEquals(1, latlngtable.Count(app));
     }
 
     @Test

@@ -17,10 +17,13 @@ import java.util.Locale;
 @Implements(Geocoder.class)
 public class ShadowAddressGeocoder {
     static List<Address> answer = new ArrayList<Address>();
+    /** When set, only lookups at this latitude get the answer. */
+    static Double at;
 
     /** The next lookups give one address with this line, or none for null. */
     static void answer(String line) {
         answer = new ArrayList<Address>();
+        at = null;
         if (line != null) {
             Address address = new Address(Locale.US);
             address.setAddressLine(0, line);
@@ -33,6 +36,6 @@ public class ShadowAddressGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        return answer;
+        return at == null || at == latitude ? answer : new ArrayList<Address>();
     }
 }

@@ -72,6 +72,7 @@ public class TimeServiceTest {
         assertEquals("Install", fuel.getInstall());
         assertEquals("1.4 MB", fuel.getSize());
         assertNotNull(fuel.getBitmap());
+        assertEquals(512, fuel.getBitmap().getWidth());
         assertNotNull(fuel.getBg1());
         assertEquals("com.example.tripnotes", named(entries, "Trip Notes").getLINK());
     }
