@@ -27,11 +27,11 @@ public class DBhelper {
 
  public static final String EMP_LINK = "dec";
 
- public static final String EMP_yes= "bec";
+ public static final String EMP_INSTALL= "bec";
 
  public static final String EMP_BG = "bg";
 
- public static final String EMP_SIZA = "size";
+ public static final String EMP_SIZE = "size";
 
  private DatabaseHelper mDbHelper;
 
@@ -49,7 +49,7 @@ public class DBhelper {
  private static final String CREATE_EMPLOYEES_TABLE = "create table "
    + EMPLOYEES_TABLE + " (id integer primary key autoincrement, "
    + EMP_PHOTO + " blob not null, " + EMP_NAME + " text not null unique, "
-   + EMP_AGE + " text not null, " + EMP_LINK + " text not null, "+ EMP_yes + " text not null, "+ EMP_SIZA + " text not null, "
+   + EMP_AGE + " text not null, " + EMP_LINK + " text not null, "+ EMP_INSTALL + " text not null, "+ EMP_SIZE + " text not null, "
    + EMP_BG + " blob not null);";
 
  /**
@@ -119,8 +119,8 @@ public class DBhelper {
   cv.put(EMP_NAME, Emp.getName());
   cv.put(EMP_AGE, Emp.getAge());
   cv.put(EMP_LINK, Emp.getLINK());
-  cv.put(EMP_yes, Emp.getInstall());
-  cv.put(EMP_SIZA, Emp.getSize());
+  cv.put(EMP_INSTALL, Emp.getInstall());
+  cv.put(EMP_SIZE, Emp.getSize());
   byte[] bg = Utility.getBytes(Emp.getBg1());
   cv.put(EMP_BG, bg);
   // The name column is unique and every column is not null. A duplicate name or a null field makes
@@ -138,22 +138,22 @@ public class DBhelper {
   // A distinct query over every column except id, with no ordering. Rows return in whatever order
   // SQLite yields.
   Cursor cur = this.mDb.query(true, EMPLOYEES_TABLE, new String[] {
-    EMP_PHOTO, EMP_NAME, EMP_AGE, EMP_LINK, EMP_yes, EMP_BG , EMP_SIZA }, null,
+    EMP_PHOTO, EMP_NAME, EMP_AGE, EMP_LINK, EMP_INSTALL, EMP_BG , EMP_SIZE }, null,
     null, null, null, null, null);
   Vector<Employee> vec = new Vector<Employee>();
   while (cur.moveToNext()) {
    byte[] blob = cur.getBlob(cur.getColumnIndex(EMP_PHOTO));
    byte[] blob2 = cur.getBlob(cur.getColumnIndex(EMP_BG));
    String name = cur.getString(cur.getColumnIndex(EMP_NAME));
-   String no = cur.getString(cur.getColumnIndex(EMP_AGE));
-   String des = cur.getString(cur.getColumnIndex(EMP_LINK));
-   String addr = cur.getString(cur.getColumnIndex(EMP_yes));
-   String size = cur.getString(cur.getColumnIndex(EMP_SIZA));
+   String desc = cur.getString(cur.getColumnIndex(EMP_AGE));
+   String link = cur.getString(cur.getColumnIndex(EMP_LINK));
+   String install = cur.getString(cur.getColumnIndex(EMP_INSTALL));
+   String size = cur.getString(cur.getColumnIndex(EMP_SIZE));
 
    // Constructor order is photo, background, name, then the age, dec, bec and size columns. This
    // mirrors the getters that insertEmpDetails reads, so a row round-trips field for field.
    Employee e = new Employee(Utility.getPhoto(blob),
-     Utility.getPhoto(blob2), name, no, des, addr,size);
+     Utility.getPhoto(blob2), name, desc, link, install,size);
    vec.add(e);
   }
   cur.close();

@@ -101,7 +101,7 @@ public class HomeActivity extends Activity
         try {
             // Exceptions from map setup are printed and swallowed, so the activity continues past
             // this point.
-            InitializaMap();
+            initializeMap();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class HomeActivity extends Activity
      * Map type is stored as a string: "0" normal, "1" hybrid, "2" satellite, "3" terrain. An unset
      * preference reads "0", and any other value leaves the map's current type.
      */
-    private void InitializaMap() {
+    private void initializeMap() {
         MapFragment mf = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         googleMap = mf.getMap();
         if (googleMap == null) {

@@ -65,10 +65,10 @@ public class SettingsActivity extends PreferenceActivity implements
 		SharedPreferences prf = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		
-        String getMapType = prf.getString("time_interval", "60000");
-        String timeInterval = prf.getString("map_type", "0");
+        String timeInterval = prf.getString("time_interval", "60000");
+        String mapType = prf.getString("map_type", "0");
         
-        Log.i("test", "The interval and map type in Settings Activity is "+getMapType+" "+timeInterval);
+        Log.i("test", "The interval and map type in Settings Activity is "+timeInterval+" "+mapType);
   
 		
 	}
