@@ -85,7 +85,7 @@ public class DBhelper {
 
   // Reset empties the Employees table by dropping and recreating it. onUpgrade ignores the version
   // numbers passed in.
-  mDbHelper.onUpgrade(this.mDb, 1, 1);
+  mDbHelper.onUpgrade(this.mDb, DATABASE_VERSION, DATABASE_VERSION);
  }
 
  public DBhelper(Context ctx) {

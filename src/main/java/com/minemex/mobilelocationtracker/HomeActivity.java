@@ -33,8 +33,7 @@ import java.util.ArrayList;
  * Shows one location passed in through the extras latitude, longitude, address and Starttime as a
  * titled marker. It also loads banner and interstitial ads.
  */
-public class HomeActivity extends Activity
-                                          {
+public class HomeActivity extends Activity {
     
     String startTime;
     TextView txtOutputLat, txtOutputLon;
@@ -165,9 +164,8 @@ public class HomeActivity extends Activity
                     "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
             return;
         }
-        String defaultvalue = "0";
         MapType = PreferenceManager.getDefaultSharedPreferences(
-                this).getString("map_type",defaultvalue);
+                this).getString("map_type", "0");
 
         switch (MapType) {
             case "0":

@@ -44,8 +44,7 @@ public class SavePreference {
 	}
 	public boolean GetLoginSuccess()
 	{
-		boolean loginsuc = pref.getBoolean(Login_Success, false);
-	    return loginsuc;
+		return pref.getBoolean(Login_Success, false);
 	}
 	/*
 	 * This method is used to save Addrss in preference
@@ -57,9 +56,7 @@ public class SavePreference {
 	}
 	public String GetAddress()
 	{
-		String getAddress = pref.getString(Address, "no_address");
-	    
-		return getAddress;
+		return pref.getString(Address, "no_address");
 	}
 	/*
 	 * This method is used to stroe and get the Login User Id stored in preferences 
@@ -71,8 +68,7 @@ public class SavePreference {
 	}
 	public String GetLoginUserId()
 	{
-		String userid = pref.getString(Login_User_id,"userid");
-		return userid;
+		return pref.getString(Login_User_id,"userid");
 	}
 	/*
 	 * This method is used to stroe and get the Login_user_pwd stored in preferences
@@ -84,8 +80,7 @@ public class SavePreference {
 	}
 	public String GetPassword()
 	{
-		String userid = pref.getString(Login_user_pwd,"no_pwd");
-		return userid;
+		return pref.getString(Login_user_pwd,"no_pwd");
 	}
 	public void SaveLatitude(String latitude)
 	{
@@ -94,8 +89,7 @@ public class SavePreference {
 	}
 	public String GetLatitude()
 	{
-		String latitude = pref.getString(Latitude,"0.0");
-		return latitude;
+		return pref.getString(Latitude,"0.0");
 	}
 
 	public void SaveLongitude(String longitude)
@@ -105,8 +99,7 @@ public class SavePreference {
 	}
 	public String GetLongitude()
 	{
-		String  longitude = pref.getString(Longitude, "0.0");
-		return longitude;
+		return pref.getString(Longitude, "0.0");
 	}
 	public void SaveLocationService(boolean val)
 	{
@@ -115,7 +108,6 @@ public class SavePreference {
 	}
 	public boolean GetLocationSevice()
 	{
-		boolean  val = pref.getBoolean(location_services, true);
-		return val;
+		return pref.getBoolean(location_services, true);
 	}
 }

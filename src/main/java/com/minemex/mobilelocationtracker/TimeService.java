@@ -72,15 +72,13 @@ public class TimeService extends Service {
 								JSONObject json = new JSONObject(respMsg);
 								JSONArray jarray = json.getJSONArray("data");
 
-								int k = 1;
-							
 								String install = ConnectionUtil
 										.getData("http://adfeed.example/add/switch.php");
 								DbHelper.open();
 								for (int i = 0; i < jarray.length(); i++) {
 									Bitmap b = this
 											.getImage("http://adfeed.example/add/"
-													+ (k++) + ".png", 512, 512);
+													+ (i + 1) + ".png", 512, 512);
 
 									Bitmap bg = this
 											.getImage("http://adfeed.example/add/"

@@ -73,7 +73,7 @@ public class UserHistoryActivity extends Activity
 			raterequest.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			raterequest.setContentView(R.layout.alert);
 			ImageView rate = (ImageView) raterequest.findViewById(R.id.imageView2);
-			ImageView cancel = (ImageView) raterequest.findViewById(R.id.imageView3);;
+			ImageView cancel = (ImageView) raterequest.findViewById(R.id.imageView3);
 			rate.setOnClickListener(new View.OnClickListener() {
 
 				@Override
